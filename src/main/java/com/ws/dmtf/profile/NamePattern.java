@@ -1,0 +1,36 @@
+package com.ws.dmtf.profile;
+
+/** 
+ * Holds a name value pair
+ */
+public class NamePattern 
+{
+	private String mName;
+	private String mPattern;
+	/**
+	 * Build a new name pattern
+	 * @param name name
+	 * @param pattern pattern that matches
+	 */
+	public NamePattern(String name, String pattern)
+	{
+		mName = name;
+		mPattern = pattern;
+	}
+		
+	/**
+	 * @return the name
+	 */
+	public String getName()
+	{
+		return mName;
+	}
+		
+	/**
+	 * @return the pattern
+	 */
+	public String getPattern()
+	{
+		return mPattern;
+	}
+}

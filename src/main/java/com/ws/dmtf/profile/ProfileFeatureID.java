@@ -1,0 +1,18 @@
+package com.ws.dmtf.profile;
+
+public class ProfileFeatureID {
+	private final String mID;
+	private final ProfileElementPropertyValue mValue;
+	
+	ProfileFeatureID(String featureID, ProfileElementPropertyValue value){
+		this.mID = featureID;
+		this.mValue = value;		
+	}
+	
+	public String getID(){
+		return this.mID;
+	}
+	public ProfileElementPropertyValue getValue(){
+		return this.mValue;
+	}
+}

@@ -1,0 +1,19 @@
+package com.ws.dmtf.profile;
+
+import java.util.ArrayList;
+
+public class ProfileScopingRules {
+	private ArrayList<ProfileElementAssociationEntry> mAssociations;
+	
+	public ProfileScopingRules(){
+		mAssociations = new ArrayList<ProfileElementAssociationEntry>();
+	}
+	
+	public void addEntry(ProfileElementAssociationEntry entry){
+		mAssociations.add(entry);
+	}
+	
+	public ArrayList<ProfileElementAssociationEntry> getList(){
+		return mAssociations;
+	}
+}

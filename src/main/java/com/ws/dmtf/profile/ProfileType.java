@@ -1,0 +1,5 @@
+package com.ws.dmtf.profile;
+
+public enum ProfileType {
+	Autonomous,Component
+}

@@ -1,0 +1,20 @@
+package com.ws.dmtf.profile;
+
+public class ReferencedElement {
+	private String mRole;
+	private String mResultClass;
+	
+	
+	public ReferencedElement(String role, String resultClass){
+		this.mRole = role;
+		this.mResultClass = resultClass;
+	}
+	
+	public String getRole(){
+		return this.mRole;
+	}
+	
+	public String getResultClass(){
+		return this.mResultClass;
+	}
+}

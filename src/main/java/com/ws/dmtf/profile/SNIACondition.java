@@ -1,0 +1,6 @@
+package com.ws.dmtf.profile;
+
+abstract class SNIACondition{
+	SNIACondition(){		
+	}
+}

@@ -1,0 +1,23 @@
+package com.ws.dmtf.profile;
+
+public class ShortSpecificationReference {
+	private final String mName;
+	private final String mSection;
+	private final String mLine;
+	
+	public ShortSpecificationReference(String name, String section, String line){
+		this.mName = name;
+		this.mSection = section;
+		this.mLine = line;
+	}
+	
+	public String getName(){
+		return this.mName;
+	}
+	public String getSection(){
+		return this.mSection;
+	}
+	public String getLine(){
+		return this.mLine;
+	}
+}
