@@ -158,9 +158,9 @@ public class SpecificationID implements Serializable
 	 */
 	public boolean equals(Object obj)
 	{
-		if (obj instanceof SpecificationReference)
+		if (obj instanceof SpecificationID)
 		{
-			SpecificationReference ref = (SpecificationReference)obj;
+			SpecificationID ref = (SpecificationID)obj;
 			return ref.getName().equals(getName()) && ref.getOrganization().equals(getOrganization()) &&
 					ref.getVersion().equals(getVersion()) && 
 					((ref.getStatus() == null) ? (getStatus() == null) : ref.getStatus().equals(getStatus())) &&

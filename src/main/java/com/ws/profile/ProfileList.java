@@ -161,6 +161,7 @@ public class ProfileList {
 			e.setAttribute("NAME", ref.getName());
 			e.setAttribute("ORG", ref.getOrganization());
 			e.setAttribute("VERSION", ref.getVersion());
+			e.setAttribute("FILENAME", mList.get(i).getFileName());
 			root.appendChild(e);
 		}
 

@@ -227,6 +227,17 @@ public class DMTFProfile implements Serializable
 	}
 	
 	/**
+	 * Tool to read in a SNIA profile XML file
+	 * @param fileName name of the file to read in
+	 * @return the Profile read from the file
+	 * @throws Exception if the file cannot be read
+	 */
+	static public DMTFProfile readSNIA(String fileName) throws Exception
+	{
+		return new SNIAProfileReader(PXFReader.parse(fileName)).visitDocument();
+	}
+	
+	/**
 	 * To generate a string of the Profile
 	 */
 	public String toString()

@@ -89,6 +89,18 @@ class PXFReader
 	
 	public DMTFProfile read() throws Exception
 	{
+		final PXFReader reader = new PXFReader(parse(mFilename));
+		return reader.visitDocument();
+	}
+
+	/**
+	 * Parses an XML file read as a classpath resource
+	 * @param filename name of the resource
+	 * @return the parsed document
+	 * @throws Exception if the file cannot be read
+	 */
+	static Document parse(final String filename) throws Exception
+	{
 		final DocumentBuilderFactory factory = DocumentBuilderFactory
 				.newInstance();
 		// Do not resolve external entities or external DTDs
@@ -96,10 +108,8 @@ class PXFReader
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		final DocumentBuilder builder = factory.newDocumentBuilder();
-		final Document doc = builder.parse(this.getClass()
-				.getResourceAsStream(mFilename));
-		final PXFReader reader = new PXFReader(doc);
-		return reader.visitDocument();
+		return builder.parse(PXFReader.class
+				.getResourceAsStream(filename));
 	}
 
 	private DMTFProfile visitDocument()

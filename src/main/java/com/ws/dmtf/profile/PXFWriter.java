@@ -208,7 +208,7 @@ public class PXFWriter {
 						atts.addAttribute("", "", "NULL", "CDATA", Boolean
 								.toString(value.isNULLValid()));
 						handler.startElement("", "", "VALUE", atts);
-						for (String patternValue : value.getValues()) {
+						if (value.getValues() != null) for (String patternValue : value.getValues()) {
 							atts.clear();
 							atts.addAttribute("", "", "PATTERN", "CDATA",
 									patternValue);

@@ -22,7 +22,7 @@ public class ProfileSynopsis extends SpecificationReference {
 			String scopingClass, ArrayList<CIMSchemaInformation> schemaInformation,
 			boolean isAbstract, boolean isCentralInstanceRequired, 
 			ProfileSpecificationEntry specializesProfile, ArrayList<ProfileScopingRules> scopingRules){
-		super(name, organization, revision, version, section, line, url, null);
+		super(name, organization, revision, version, section, line, url, status);
 		this.mType = type;
 		this.mIsAbstract = isAbstract;
 		this.mCentralInstanceRequired = isCentralInstanceRequired;
