@@ -1,6 +1,7 @@
 package com.ws.dmtf;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /** 
  * Data about a DMTF Specification. Some or all of this data can be used to uniquely identify a DMTF Specification
@@ -167,6 +168,14 @@ public class SpecificationID implements Serializable
                     ((ref.getURL() == null) ? (getURL() == null) : ref.getURL().equals(getURL()));
 		}
 		return false;
+	}
+
+	/**
+	 * @return a hash of the name, organization and version, so that equal references hash alike
+	 */
+	public int hashCode()
+	{
+		return Objects.hash(getName(), getOrganization(), getVersion());
 	}
 	
 	/**

@@ -63,6 +63,7 @@ public class ProfileList {
 	 * Constructor for a Profile List object.
 	 */
 	public ProfileList() {
+		mList = new ArrayList<ProfileListEntry>();
 	}
 
 	/**

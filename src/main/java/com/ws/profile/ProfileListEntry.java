@@ -77,6 +77,8 @@ public class ProfileListEntry extends SpecificationReference implements Comparab
 			return getName().compareTo(e.getName());
 		if (getVersion().compareTo(e.getVersion()) != 0)
 			return getVersion().compareTo(e.getVersion());
+		if (getFileName() == null || e.getFileName() == null)
+			return getFileName() == null ? (e.getFileName() == null ? 0 : -1) : 1;
 		if (getFileName().compareTo(e.getFileName()) != 0)
 			return getFileName().compareTo(e.getFileName());
 		return 0;

@@ -1,9 +1,11 @@
 package com.ws.dmtf.profile;
 
+import java.io.Serializable;
+
 /**
  * The CIM Schema the Profile is using
  */
-public class CIMSchemaInformation
+public class CIMSchemaInformation implements Serializable
 {
 	private final String mName;
 	private final String mVersion;

@@ -1,8 +1,10 @@
 package com.ws.dmtf.profile;
 
+import java.io.Serializable;
+
 /**
  * Marker interface for condition tests.
  */
-public interface ConditionTest
+public interface ConditionTest extends Serializable
 {
 }

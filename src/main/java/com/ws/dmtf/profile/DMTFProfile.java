@@ -1,5 +1,6 @@
 package com.ws.dmtf.profile;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -208,8 +209,9 @@ public class DMTFProfile implements Serializable
 	/**
 	 * Tool to write out a PXF (Profile Exchange File) file
 	 * @param fileName name of the file
+	 * @throws IOException if the file cannot be written
 	 */
-	public void writePXF(String fileName)
+	public void writePXF(String fileName) throws IOException
 	{
 		new PXFWriter(fileName, this);
 	}

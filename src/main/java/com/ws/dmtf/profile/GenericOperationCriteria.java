@@ -1,5 +1,6 @@
 package com.ws.dmtf.profile;
 
+import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -7,7 +8,7 @@ import java.util.Hashtable;
  * This class has a built-in list of standard operations and the criteria
  * that apply to each of them.
  */
-public class GenericOperationCriteria 
+public class GenericOperationCriteria implements Serializable
 {
 	public static final String OPERATION_GETINSTANCE = "GetInstance";
 	public static final String OPERATION_DELETEINSTANCE = "DeleteInstance";

@@ -1,9 +1,11 @@
 package com.ws.dmtf.profile;
 
+import java.io.Serializable;
+
 /** 
  * Holds a name value pair
  */
-public class NamePattern 
+public class NamePattern implements Serializable
 {
 	private String mName;
 	private String mPattern;

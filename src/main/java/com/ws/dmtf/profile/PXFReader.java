@@ -913,6 +913,7 @@ class PXFReader
 			entry.setCondition(prop.getCondition());
 			entry.setCriterion(prop.getCriterion());
 			entry.setDeprecated(prop.isDeprecated());
+			entry.setExperimental(prop.isExperimental());
 			entry.setDescription(prop.getDescription());
 			entry.setName(prop.getName());
 			entry.setValue(prop.getValue());
@@ -1333,7 +1334,8 @@ class PXFReader
 			switch (node2.getNodeType())
 			{
 				case Node.TEXT_NODE:
-					rtn = ((Text) node2).getData();
+				case Node.CDATA_SECTION_NODE:
+					rtn = (rtn == null ? "" : rtn) + ((Text) node2).getData();
 					break;
 				default:
 			}

@@ -2,6 +2,7 @@ package com.ws.dmtf.profile;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -26,16 +27,15 @@ import org.xml.sax.helpers.AttributesImpl;
  */
 public class PXFWriter {
 
-	public PXFWriter(String filename, DMTFProfile profile) {
+	public PXFWriter(String filename, DMTFProfile profile) throws IOException {
 		if (filename == null) {
 			throw new IllegalArgumentException("PXF Filename can not be null!");
 		}
 		this.writePXF(filename, profile);
 	}
 
-	public void writePXF(String pxfFilename, DMTFProfile profile) {
-		try {
-			OutputStream os = new FileOutputStream(pxfFilename);
+	public void writePXF(String pxfFilename, DMTFProfile profile) throws IOException {
+		try (OutputStream os = new FileOutputStream(pxfFilename)) {
 			Result result = new StreamResult(os);
 			SAXTransformerFactory tf = (SAXTransformerFactory) TransformerFactory
 					.newInstance();
@@ -321,15 +321,15 @@ public class PXFWriter {
 			handler.endElement("", "", "PXF");
 			handler.endDocument();
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		} catch (TransformerConfigurationException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw e;
 		} catch (TransformerFactoryConfigurationError e) {
-			e.printStackTrace();
+			throw e;
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.ws.dmtf.profile;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -11,7 +12,7 @@ import java.util.Iterator;
  * tests (profile etc).
  * 
  */
-public class ProfileElementCondition {
+public class ProfileElementCondition implements Serializable {
 
 	/**
 	 * Object storage for all conditional OR() entries in the PXF file of

@@ -31,7 +31,7 @@ public class ProfileElementPropertyEntry extends ProfileElementEntry implements 
 	}
 
 	public boolean hasMatch(){
-		return mValue == null;
+		return mValue != null;
 	}
 	public void setDescription(String description) {
 		this.mDescription = description;

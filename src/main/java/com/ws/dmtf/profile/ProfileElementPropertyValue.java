@@ -1,8 +1,9 @@
 package com.ws.dmtf.profile;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class ProfileElementPropertyValue{
+public class ProfileElementPropertyValue implements Serializable{
 
 	private final boolean mIsNullValid;
 	private final ProfileElementCorrespondingProperty mCorresponding;

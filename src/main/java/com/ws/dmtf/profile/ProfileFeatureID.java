@@ -1,6 +1,8 @@
 package com.ws.dmtf.profile;
 
-public class ProfileFeatureID {
+import java.io.Serializable;
+
+public class ProfileFeatureID implements Serializable {
 	private final String mID;
 	private final ProfileElementPropertyValue mValue;
 	

@@ -1,8 +1,9 @@
 package com.ws.dmtf.profile;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class ProfileScopingRules {
+public class ProfileScopingRules implements Serializable {
 	private ArrayList<ProfileElementAssociationEntry> mAssociations;
 	
 	public ProfileScopingRules(){

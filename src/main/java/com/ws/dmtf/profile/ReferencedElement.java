@@ -1,6 +1,8 @@
 package com.ws.dmtf.profile;
 
-public class ReferencedElement {
+import java.io.Serializable;
+
+public class ReferencedElement implements Serializable {
 	private String mRole;
 	private String mResultClass;
 	

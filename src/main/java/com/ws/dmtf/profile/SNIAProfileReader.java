@@ -823,7 +823,7 @@ final class SNIAProfileReader {
 			case Node.ELEMENT_NODE:
 				Element child = (Element) node;
 				if (child.getTagName().equals("DESC")) {
-					visitElement_DESC(child);
+					description = visitElement_DESC(child);
 				}
 				break;
 			case Node.TEXT_NODE:
@@ -1153,7 +1153,7 @@ final class SNIAProfileReader {
 					"|", false);
 			while (tokenizer.hasMoreElements()) {
 				String t = tokenizer.nextToken();
-				conditionNames.add(t);
+				conditionNames.add(t.trim());
 			}
 		} else {
 			conditionNames.add(conditionName);

@@ -1,6 +1,8 @@
 package com.ws.dmtf.profile;
 
-public class ShortSpecificationReference {
+import java.io.Serializable;
+
+public class ShortSpecificationReference implements Serializable {
 	private final String mName;
 	private final String mSection;
 	private final String mLine;

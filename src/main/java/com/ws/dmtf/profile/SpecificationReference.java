@@ -1,6 +1,7 @@
 package com.ws.dmtf.profile;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Encapsulates a reference to a specific specification/version.
@@ -232,6 +233,11 @@ public class SpecificationReference implements Serializable {
 					&& (ref.getURL() == null ? getURL() == null : ref.getURL().equals(getURL()));
 		}
 		return false;
+	}
+
+	// Inherited docs.
+	public int hashCode() {
+		return Objects.hash(getName(), getOrganization(), getVersion());
 	}
 
 	// Inherited docs.

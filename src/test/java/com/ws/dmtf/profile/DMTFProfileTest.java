@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +85,8 @@ public class DMTFProfileTest {
 		assertEquals(Integer.valueOf(2), status.getSize());
 		assertEquals(Arrays.asList("2", "6"), status.getValues());
 		assertEquals("Error.*", status.getCorrespondingProperty().getExpressionForValue("6"));
+		assertTrue(property(device, "OperationalStatus").hasMatch());
+		assertFalse(property(device, "PowerState").hasMatch());
 
 		ProfileElementPropertyValue id = property(device, "DeviceID").getValue();
 		assertNull(id.getValues());
@@ -152,6 +158,23 @@ public class DMTFProfileTest {
 		assertEquals("SELECT * FROM CIM_InstCreation CQL OPTIONAL Device added.",
 				indication.getFilter() + " " + indication.getQueryLanguage() + " " + indication.getCriterion() + " " + indication.getDescription());
 		assertFalse(indication.isDeprecated());
+
+		try {
+			profile.writePXF(new File(folder, "missing/written.pxf").getPath());
+			fail("wrote into a missing folder");
+		} catch (IOException expected) {
+		}
+	}
+
+	@Test
+	public void aReadProfileSerializesWithItsConditionsAndValues() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(DMTFProfile.readPXF("/test.pxf"));
+		DMTFProfile profile = (DMTFProfile) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		ProfileElementClassEntry device = profile.getElements().getClass("CIM_Device");
+		assertEquals("[[ProfileTest(DMTF Power State Management 1.0.0), PropertyTest(RequestedState)], [ProfileTest(DMTF Sensors 1.0.0)]]",
+				conditionOf(property(device, "PowerState")));
+		assertEquals(Arrays.asList("2", "6"), property(device, "OperationalStatus").getValue().getValues());
 	}
 
 	@Test
