@@ -189,9 +189,9 @@ class PXFReader
 				    Element elem2 = (Element) node;
 				    
 					if (elem2.getTagName().equals(DESCRIPTION))
-						description = visitElement_URL((Element) node);
+						description = visitElement_URL(elem2);
 					if (elem2.getTagName().equals("CONDITIONS"))
-						condition = visitElement_CONDITIONS((Element) node);
+						condition = visitElement_CONDITIONS(elem2);
 					if (elem2.getTagName().equals("RESULTFILTER"))
 						resultFilters = visitElement_RESULTFILTER(elem2);
 					if (elem2.getTagName().equals("SOURCEFILTER"))
@@ -295,7 +295,7 @@ class PXFReader
 				case Node.ELEMENT_NODE:
 					final Element elem2 = (Element) node;
 					if (elem2.getTagName().equals("DESCRIPTION"))
-						description = visitElement_URL((Element) node);
+						description = visitElement_URL(elem2);
 					if (elem2.getTagName().equals("OPERATIONS"))
 						entry.setOperations(visitElement_OPERATIONS(elem2));
 					if (elem2.getTagName().equals("PROPERTY"))
@@ -497,7 +497,7 @@ class PXFReader
 				case Node.ELEMENT_NODE:
 					final Element elem2 = (Element) node;
 					if (elem2.getTagName().equals(DESCRIPTION))
-						description = visitElement_URL((Element) node);
+						description = visitElement_URL(elem2);
 					if (elem2.getTagName().equals(SPECIFICATIONREF))
 						reference = visitElement_SPECIFICATIONREF(elem2);
 					break;
@@ -616,7 +616,7 @@ class PXFReader
 				case Node.ELEMENT_NODE:
 					final Element elem2 = (Element) node;
 					if (elem2.getTagName().equals(DESCRIPTION))
-						description = visitElement_URL((Element) node);
+						description = visitElement_URL(elem2);
 					break;
 				default:
 			}
@@ -656,9 +656,9 @@ class PXFReader
 				case Node.ELEMENT_NODE:
 					final Element elem2 = (Element) node;
 					if (elem2.getTagName().equals(DESCRIPTION))
-						description = visitElement_URL((Element) node);
+						description = visitElement_URL(elem2);
 					if (elem2.getTagName().equals("CONDITIONS"))
-						condition = visitElement_CONDITIONS((Element) node);
+						condition = visitElement_CONDITIONS(elem2);
 					if (elem2.getTagName().equals(SPECIFICATIONREF))
 						reference = visitElement_SPECIFICATIONREF(elem2);
 					break;
@@ -891,15 +891,15 @@ class PXFReader
 				case Node.ELEMENT_NODE:
 					final Element elem2 = (Element) node;
 					if (elem2.getTagName().equals(DESCRIPTION))
-						prop.setDescription(visitElement_URL((Element) node));
+						prop.setDescription(visitElement_URL(elem2));
 					if (elem2.getTagName().equals("CONDITIONS"))
-						prop.setCondition(visitElement_CONDITIONS((Element) node));
+						prop.setCondition(visitElement_CONDITIONS(elem2));
 					if (elem2.getTagName().equals("REFERENCE"))
-						entry = visitElement_REFERENCE((Element) node, entry);
+						entry = visitElement_REFERENCE(elem2, entry);
 					if (elem2.getTagName().equals("VALUE"))
-						prop.setValue(visitElement_VALUE((Element) node));
+						prop.setValue(visitElement_VALUE(elem2));
 					if (elem2.getTagName().equals("ARRAYVALUE"))
-						prop.setValue(visitElement_ARRAYVALUE((Element) node));
+						prop.setValue(visitElement_ARRAYVALUE(elem2));
 					if (elem2.getTagName().equals(FEATUREIDS))
 						prop.setFeatureIDs(visitElement_FEATUREIDS(elem2));
 					if (elem2.getTagName().equals(SPECIFICATIONREF))
@@ -1397,7 +1397,7 @@ class PXFReader
 				case Node.ELEMENT_NODE:
 					final Element elem2 = (Element) node;
 					if (elem2.getTagName().equals(DESCRIPTION))
-						description = visitElement_URL((Element) node);
+						description = visitElement_URL(elem2);
 					if (elem2.getTagName().equals(SPECIFICATIONREF))
 						reference = visitElement_SPECIFICATIONREF(elem2);
 					if (elem2.getTagName().equals(FEATUREIDS))

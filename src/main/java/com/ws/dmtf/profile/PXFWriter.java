@@ -151,10 +151,10 @@ public class PXFWriter {
 					GenericOperationCriteria entry = classEntry
 							.getOprationRequirements();
 					handler.startElement("", "", "OPERATIONS", null);
-					Enumeration operationKeys = entry.getKeys();
+					Enumeration<String> operationKeys = entry.getKeys();
 					while (operationKeys.hasMoreElements()) {
 						atts.clear();
-						String operationName = (String) operationKeys
+						String operationName = operationKeys
 								.nextElement();
 						ProfileCriterion criterion = entry
 								.getCriteria(operationName);

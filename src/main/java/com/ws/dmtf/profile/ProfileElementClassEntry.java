@@ -76,7 +76,7 @@ public class ProfileElementClassEntry extends ProfileElementEntry implements
 	 * @see ProfileElementAssociationEntry
 	 */
 	public ProfileElementAssociationEntry[] getAssociations() {
-		return (ProfileElementAssociationEntry[]) mAssociations
+		return mAssociations
 				.toArray(new ProfileElementAssociationEntry[mAssociations
 						.size()]);
 	}
@@ -100,7 +100,7 @@ public class ProfileElementClassEntry extends ProfileElementEntry implements
 	 * @see ProfileElementMethodEntry
 	 */
 	public ProfileElementMethodEntry[] getMethods() {
-		return (ProfileElementMethodEntry[]) mMethods
+		return mMethods
 				.toArray(new ProfileElementMethodEntry[mMethods.size()]);
 	}
 
@@ -121,7 +121,7 @@ public class ProfileElementClassEntry extends ProfileElementEntry implements
 	 * @see ProfileElementPropertyEntry
 	 */
 	public ProfileElementPropertyEntry[] getProperties() {
-		return (ProfileElementPropertyEntry[]) mProperties
+		return mProperties
 				.toArray(new ProfileElementPropertyEntry[mProperties.size()]);
 	}
 

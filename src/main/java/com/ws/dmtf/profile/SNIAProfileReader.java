@@ -120,7 +120,7 @@ final class SNIAProfileReader {
 				}
 				if (child.getTagName().equals("SUPPORTEDPROFILE")) {
 					profileEntries
-							.add(visitElement_SUPPORTEDPROFILE((Element) node));
+							.add(visitElement_SUPPORTEDPROFILE(child));
 				}
 				break;
 			case Node.TEXT_NODE:
