@@ -1,5 +1,7 @@
 package com.ws.dmtf.profile;
 
+import com.ws.dmtf.OrganizationID;
+
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -758,7 +760,7 @@ class PXFReader
 				}
 				catch (Throwable th)
 				{
-					id = 2;
+					id = OrganizationID.DMTF.getID();
 				}
 			if (attr.getName().equals("STATUS")) status = attr.getValue();
 		}

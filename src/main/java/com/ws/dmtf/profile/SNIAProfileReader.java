@@ -1,5 +1,7 @@
 package com.ws.dmtf.profile;
 
+import com.ws.dmtf.OrganizationID;
+
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -148,7 +150,7 @@ final class SNIAProfileReader {
 
 		ProfileSynopsis synopsis = new ProfileSynopsis(
 				registeredOrganization,
-				11,
+				OrganizationID.SNIA.getID(),
 				registeredName,
 				registeredVersion,
 				registeredVersion,
@@ -1023,7 +1025,7 @@ final class SNIAProfileReader {
 		}
 
 		SpecificationReference specRef = new SpecificationReference(name,
-				organization, 11, version, version,
+				organization, OrganizationID.SNIA.getID(), version, version,
 				null, null, null);
 
 		SNIAProfileCondition condition = new SNIAProfileCondition(specRef);
