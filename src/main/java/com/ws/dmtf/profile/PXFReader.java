@@ -727,8 +727,8 @@ class PXFReader
 			String organization)
 	{
 		String name = null;
-		String organization2 = null;
-		String version2 = null;
+		String profileOrganization = null;
+		String profileVersion = null;
 		String versionMatch = null;
 		String status = null;
 		String URL = null;
@@ -746,11 +746,11 @@ class PXFReader
 		for (int i = 0; i < attrCnt; i++)
 		{
 			final Attr attr = (Attr) attrs.item(i);
-			if (attr.getName().equals(VERSION)) version2 = attr.getValue();
+			if (attr.getName().equals(VERSION)) profileVersion = attr.getValue();
 			if (attr.getName().equals(VERSIONMATCH))
 				versionMatch = attr.getValue();
 			if (attr.getName().equals(ORGANIZATION))
-				organization2 = attr.getValue();
+				profileOrganization = attr.getValue();
 			if (attr.getName().equals(NAME)) name = attr.getValue();
 			if (attr.getName().equals("DATE")) date = attr.getValue();
 			if (attr.getName().equals(ID))
@@ -776,7 +776,7 @@ class PXFReader
 					if (elem2.getTagName().equals("URL"))
 						URL = visitElement_URL(elem2);
 					if (elem2.getTagName().equals("SYNOPSIS"))
-						synopsis = visitElement_SYNOPSIS(elem2, organization2, id, name, version2,
+						synopsis = visitElement_SYNOPSIS(elem2, profileOrganization, id, name, profileVersion,
 								versionMatch, date, URL, status);
 					if (elem2.getTagName().equals("REFERENCEDPROFILES"))
 						profiles = visitElement_REFERENCEDPROFILES(elem2);
@@ -1110,18 +1110,18 @@ class PXFReader
 
 	// Returns a two-element list: the include patterns, then the exclude patterns
 	private ArrayList<ArrayList<NamePattern>> visitElement_RESULTFILTER(
-			Element refProfElem)
+			Element filterElem)
 	{
 		ArrayList<ArrayList<NamePattern>> rtn = new ArrayList<ArrayList<NamePattern>>();
 		ArrayList<NamePattern> includes = new ArrayList<NamePattern>();
 		ArrayList<NamePattern> excludes = new ArrayList<NamePattern>();
 
-		final NamedNodeMap attrs = refProfElem.getAttributes();
+		final NamedNodeMap attrs = filterElem.getAttributes();
 		final int attrCnt = attrs.getLength();
 		for (int i = 0; i < attrCnt; i++)
 		{
 		}
-		final NodeList nodes = refProfElem.getChildNodes();
+		final NodeList nodes = filterElem.getChildNodes();
 		final int nodeCnt = nodes.getLength();
 		for (int i = 0; i < nodeCnt; i++)
 		{
@@ -1215,7 +1215,7 @@ class PXFReader
 				b_centralInstanceRequired = getValueOf(attr.getValue(),b_centralInstanceRequired);
 		}
 		ProfileSpecificationEntry specializes = null;
-		ArrayList<ProfileScopingRules> scoping2 = null;
+		ArrayList<ProfileScopingRules> scopingRules = null;
 		final NodeList nodes = synopsisElem.getChildNodes();
 		final int nodeCnt = nodes.getLength();
 		for (int i = 0; i < nodeCnt; i++)
@@ -1230,7 +1230,7 @@ class PXFReader
 					if (elem2.getTagName().equals(SPECIALIZES))
 						specializes = visitElement_SPECIALIZES(elem2);
 					if (elem2.getTagName().equals(SCOPING))
-						scoping2 = visitElement_SYNOPSIS_SCOPING(elem2);
+						scopingRules = visitElement_SYNOPSIS_SCOPING(elem2);
 					break;
 				default:
 			}
@@ -1251,7 +1251,7 @@ class PXFReader
 				b_abstract, 
 				b_centralInstanceRequired, 
 				specializes, 
-				scoping2);
+				scopingRules);
 	}
 
 	private CIMSchemaInformation visitElement_SYNOPSIS_SCHEMA(Element synopsisSchema)

@@ -15,8 +15,8 @@ public class ProfileConditionTest implements ConditionTest {
 		mProfile = profile;
 	}
 
-	ProfileConditionTest(String name, String organisation, String version) {
-		mProfile = new SpecificationReference(organisation, name, -1, version,
+	ProfileConditionTest(String organisation, String name, String version) {
+		mProfile = new SpecificationReference(name, organisation, -1, version,
 				null, null, null, null);
 	}
 

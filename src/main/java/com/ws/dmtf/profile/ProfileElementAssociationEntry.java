@@ -149,10 +149,10 @@ public class ProfileElementAssociationEntry extends ProfileElementEntry
 	}
 
 	/**
-	 * @param mClass
+	 * @param associationClass
 	 */
-	public void setAssociationClass(String mClass) {
-		this.mClass = mClass;
+	public void setAssociationClass(String associationClass) {
+		this.mClass = associationClass;
 	}
 
 	/**

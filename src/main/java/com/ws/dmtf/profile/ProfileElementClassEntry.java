@@ -164,8 +164,8 @@ public class ProfileElementClassEntry extends ProfileElementEntry implements
 		this.mName = name;
 	}
 
-	public void setOperations(GenericOperationCriteria mOperations) {
-		this.mOperations = mOperations;
+	public void setOperations(GenericOperationCriteria operations) {
+		this.mOperations = operations;
 	}
 
 	@Override

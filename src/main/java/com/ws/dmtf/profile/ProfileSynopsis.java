@@ -16,13 +16,13 @@ public class ProfileSynopsis extends SpecificationReference {
 	
 
 
-	public ProfileSynopsis(String organization, int revision, String name, String version,
-			String section, String line, String url, 
+	public ProfileSynopsis(String organization, int organizationId, String name, String version,
+			String versionMatch, String date, String url, 
 			SpecificationStatus status, ProfileType type, String centralClass,
 			String scopingClass, ArrayList<CIMSchemaInformation> schemaInformation,
 			boolean isAbstract, boolean isCentralInstanceRequired, 
 			ProfileSpecificationEntry specializesProfile, ArrayList<ProfileScopingRules> scopingRules){
-		super(name, organization, revision, version, section, line, url, status);
+		super(name, organization, organizationId, version, versionMatch, date, url, status);
 		this.mType = type;
 		this.mIsAbstract = isAbstract;
 		this.mCentralInstanceRequired = isCentralInstanceRequired;

@@ -50,8 +50,8 @@ final class SNIAProfileReader {
 		String cimVersion = null;
 		boolean autonomous = AUTONOMOUS_DEFAULT;
 
-		ProfileSpecificationEntry mSpecializedProfile = null;
-		ProfileElements mElements = new ProfileElements();
+		ProfileSpecificationEntry specializedProfile = null;
+		ProfileElements elements = new ProfileElements();
 
 		ArrayList<ProfileUseCaseEntry> useCases = new ArrayList<ProfileUseCaseEntry>();
 		ArrayList<ProfileSpecificationEntry> profileEntries = new ArrayList<ProfileSpecificationEntry>();
@@ -89,32 +89,32 @@ final class SNIAProfileReader {
 			case Node.ELEMENT_NODE:
 				Element child = (Element) node;
 				if (child.getTagName().equals("SPECIALIZES")) {
-					mSpecializedProfile = visitElement_SPECIALIZES(child);
+					specializedProfile = visitElement_SPECIALIZES(child);
 				}
 				if (child.getTagName().equals("CONDITIONS")) {
 					mConditions.add(visitElement_CONDITIONS(child));
 				}
 				if (child.getTagName().equals("CLASS")) {
-					mElements.addClass(visitElement_CLASS(child));
+					elements.addClass(visitElement_CLASS(child));
 				}
 				if (child.getTagName().equals("INDICATION")) {
 					ProfileElementIndicationFilterEntry filterEntry = visitElement_INDICATION(child);
 					if (filterEntry.getQueryLanguage() == null) {
 						// both types, assume arbitrary
-						mElements
+						elements
 								.addIndicationFilter(new ProfileElementIndicationFilterEntry(
 										filterEntry.getFilter(),
 										"CQL",
 										filterEntry.getCriterion(),
 										filterEntry.isDeprecated(), null));
-						mElements
+						elements
 								.addIndicationFilter(new ProfileElementIndicationFilterEntry(
 										filterEntry.getFilter(),
 										"WQL",
 										filterEntry.getCriterion(),
 										filterEntry.isDeprecated(), null));
 					} else {
-						mElements.addIndicationFilter(filterEntry);
+						elements.addIndicationFilter(filterEntry);
 					}
 				}
 				if (child.getTagName().equals("RECIPE")) {
@@ -140,13 +140,13 @@ final class SNIAProfileReader {
 		ArrayList<CIMSchemaInformation> schemas = new ArrayList<CIMSchemaInformation>();
 		schemas.add(schema);
 
-		String title = "";
-		String overview = "";
+		String date = "";
+		String url = "";
 		SpecificationStatus status = SpecificationStatus.DRAFT;
 		ProfileType type = autonomous ? ProfileType.Autonomous
 				: ProfileType.Component;
-		boolean forRelatedProfile = false;
-		boolean forReferencedProfile = true;
+		boolean isAbstract = false;
+		boolean centralInstanceRequired = true;
 
 		ProfileSynopsis synopsis = new ProfileSynopsis(
 				registeredOrganization,
@@ -154,13 +154,13 @@ final class SNIAProfileReader {
 				registeredName,
 				registeredVersion,
 				registeredVersion,
-				title, overview, status, type, mCentralClass, mScopingClass,
-				schemas, forRelatedProfile, forReferencedProfile,
-				mSpecializedProfile, null);
+				date, url, status, type, mCentralClass, mScopingClass,
+				schemas, isAbstract, centralInstanceRequired,
+				specializedProfile, null);
 
 		DMTFProfile profile = new DMTFProfile(synopsis);
 
-		profile.setElements(mElements);
+		profile.setElements(elements);
 		profile.setUseCases(useCases);
 		profile.setProfileEntries(profileEntries);
 
@@ -314,7 +314,7 @@ final class SNIAProfileReader {
 
 		}
 
-		StringBuffer mDescription = new StringBuffer(description);
+		StringBuffer descriptionBuffer = new StringBuffer(description);
 
 		NodeList childNodes = e.getChildNodes();
 		for (int i = 0; i < childNodes.getLength(); i++) {
@@ -324,7 +324,7 @@ final class SNIAProfileReader {
 
 				Element child = (Element) node;
 				if (child.getTagName().equals("DESC")) {
-					mDescription.append(visitElement_DESC(child));
+					descriptionBuffer.append(visitElement_DESC(child));
 				}
 				if (child.getTagName().equals("NOTES")) {
 					visitElement_NOTES(child);
@@ -350,7 +350,7 @@ final class SNIAProfileReader {
 			}
 		}
 
-		classEntry.setDescription(mDescription.toString());
+		classEntry.setDescription(descriptionBuffer.toString());
 		classEntry.setDeprecated(deprecated);
 		return classEntry;
 	}
