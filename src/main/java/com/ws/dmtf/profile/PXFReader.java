@@ -395,9 +395,8 @@ class PXFReader
 				default:
 			}
 		}
-		ProfileElementCorrespondingProperty ents = new ProfileElementCorrespondingProperty(
+		return new ProfileElementCorrespondingProperty(
 				name, centry, association, reference);
-		return ents;
 	}
 
 	private ProfileElements visitElement_ELEMENTS(Element elem)

@@ -1028,8 +1028,7 @@ final class SNIAProfileReader {
 				organization, OrganizationID.SNIA.getID(), version, version,
 				null, null, null);
 
-		SNIAProfileCondition condition = new SNIAProfileCondition(specRef);
-		return condition;
+		return new SNIAProfileCondition(specRef);
 	}
 
 	SNIAClassCondition visitElement_CLASS_CONDITION(Element e) {
@@ -1138,9 +1137,7 @@ final class SNIAProfileReader {
 								+ conditions.getName());
 			}
 		}
-		ConditionTest[] resultValue = new ConditionTest[result.size()];
-		resultValue = result.toArray(resultValue);
-		return resultValue;
+		return result.toArray(new ConditionTest[result.size()]);
 	}
 
 	private ProfileElementCondition getCondition(String name) {
