@@ -39,13 +39,13 @@ public class ProfileElementPropertyValue implements Serializable{
 	 * @param only Only the listed values are valid
 	 * @param isOrdered The values are ordered
 	 * @param every Every listed value is required
-	 * @param noLimitProperty The values are negated
+	 * @param not The values are negated
 	 * @param correspondingProperty An optional corresponding property
 	 */
 	public ProfileElementPropertyValue(ArrayList<String> valueList, Integer size,  
 				boolean isNullValid,boolean isArray, boolean isEmptyArrayValid,
 				boolean only, boolean isOrdered, boolean every,
-				boolean noLimitProperty,ProfileElementCorrespondingProperty correspondingProperty){
+				boolean not,ProfileElementCorrespondingProperty correspondingProperty){
 				
 
 		this.mIsNullValid = isNullValid;
@@ -55,7 +55,7 @@ public class ProfileElementPropertyValue implements Serializable{
 		this.mOnly=only;
 		this.mEvery=every;
 		this.mOrdered=isOrdered;
-		this.mNot=noLimitProperty;
+		this.mNot=not;
 		this.mSize=size; 
 		this.mArray = isArray;
 	}
