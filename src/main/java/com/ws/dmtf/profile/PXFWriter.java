@@ -1,6 +1,5 @@
 package com.ws.dmtf.profile;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,7 +12,6 @@ import javax.xml.transform.Result;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
 import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.TransformerFactoryConfigurationError;
 import javax.xml.transform.sax.SAXTransformerFactory;
 import javax.xml.transform.sax.TransformerHandler;
 import javax.xml.transform.stream.StreamResult;
@@ -320,14 +318,8 @@ public class PXFWriter {
 			handler.endElement("", "", "PROFILE");
 			handler.endElement("", "", "PXF");
 			handler.endDocument();
-		} catch (FileNotFoundException e) {
-			throw e;
 		} catch (TransformerConfigurationException e) {
 			throw new IOException(e);
-		} catch (IllegalArgumentException e) {
-			throw e;
-		} catch (TransformerFactoryConfigurationError e) {
-			throw e;
 		} catch (SAXException e) {
 			throw new IOException(e);
 		}
